@@ -51,7 +51,7 @@ public abstract class PicassoAction<T> {
         this.picasso = picasso;
         this.request = request;
         // A null target stays null, with no reference created.
-        this.target = target == null ? null : new ActionReference<>(this, target, picasso.i);
+        this.target = target == null ? null : new ActionReference<>(this, target, new ReferenceQueue<>());
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
         this.noFade = noFade;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dorsalia.backgrounderaser.R;
+import com.dorsalia.backgroundchanger.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

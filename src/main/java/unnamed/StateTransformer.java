@@ -5,13 +5,13 @@ import com.google.android.gms.internal.ads.zzbn;
 public final class StateTransformer implements BlockTransform {
 
     /**
-     * The reference is stored, not copied. Every transform call writes into the caller's zzbn
+     * The reference is stored, not copied. Every transformBlock call writes into the caller's zzbn
      * object, and the changes carry over into the next call.
      */
     private final zzbn state;
 
     /**
-     * A null state is stored as given. transform then throws NullPointerException at its first
+     * A null state is stored as given. transformBlock then throws NullPointerException at its first
      * field read.
      */
     private StateTransformer(zzbn state) {
@@ -25,7 +25,7 @@ public final class StateTransformer implements BlockTransform {
 
     // Mixes the shared bit state in place; the byte buffers are not touched.
     @Override
-    public final void transform(byte[] in, byte[] out) {
+    public final void transformBlock(byte[] in, byte[] out) {
         // Only AND, OR, XOR and AND-NOT appear in this method, with no shifts or carries. So each
         // bit of a field is computed only from the same bit of other fields, and bits never mix
         // sideways. Worked example: D=0b1100 and T=0b1010 give bo=0b0100. The entry value of bo is

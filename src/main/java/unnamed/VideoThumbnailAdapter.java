@@ -16,7 +16,7 @@ import com.dorsalia.backgroundchanger.Model_Video;
 import com.dorsalia.backgroundchanger.NewBackground_activity;
 import com.dorsalia.backgroundchanger.Selectframe_activity;
 import com.dorsalia.backgroundchanger.Setbg_activity;
-import com.dorsalia.backgrounderaser.R;
+import com.dorsalia.backgroundchanger.R;
 
 import java.io.File;
 import java.util.ArrayList;

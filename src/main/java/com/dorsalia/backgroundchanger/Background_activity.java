@@ -1072,9 +1072,8 @@ public class Background_activity extends Activity {
         new Thread() {
             @Override
             public void run() {
-                // The saved image is a capture of the view, so it has the view's size and shows
-                // the current zoom and pan.
-                Bitmap bitmap = captureView(drawingView);
+                // The saved image is the cut-out buildResult made, at the source's size.
+                Bitmap bitmap = resultBitmap;
                 try {
 
                     File file = new File(getExternalCacheDir(), "image.png");

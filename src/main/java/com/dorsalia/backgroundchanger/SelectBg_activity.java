@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
@@ -1030,7 +1031,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
      * Call this only with a non-null loadedAd. Both callers check that first.
      */
     private void showInterstitialAd() {
-        final AppLovinInterstitialAd interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
+        final AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         interstitialAd.showAndRender(loadedAd);
     }
 

@@ -37,8 +37,8 @@ public class Selectframe_activity extends AppCompatActivity {
     public static String singlechangeimg, simplechangeimg, mul2changeimg, multichangeimg, image_URL, singleframe;
     public static String multichangeimgback, singlechangeimgback, mul2changeimgback;
     public static int pos;
-    public static File f;
-    public static File f1;
+    public static File bitmapFile;
+    public static File bitmapFile2;
     private AppLovinAd interstitialAd;
 
     @Override
@@ -93,17 +93,17 @@ public class Selectframe_activity extends AppCompatActivity {
             // Only the first non-null marker applies. These branches require the "BitmapImage"
             // extra, because new File(null) throws NullPointerException.
             if (singlechangeimg != null) {
-                f = new File(getIntent().getStringExtra("BitmapImage"));
+                bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
                 pos = getIntent().getIntExtra("pos", 0);
                 image_URL = getIntent().getStringExtra("image_URL");
             } else if (mul2changeimg != null) {
-                f = new File(getIntent().getStringExtra("BitmapImage"));
+                bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
                 pos = getIntent().getIntExtra("pos", 0);
                 image_URL = getIntent().getStringExtra("image_URL");
             } else if (multichangeimg != null) {
-                f = new File(getIntent().getStringExtra("BitmapImage"));
+                bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
                 // The multi case also requires "BitmapImage2".
-                f1 = new File(getIntent().getStringExtra("BitmapImage2"));
+                bitmapFile2 = new File(getIntent().getStringExtra("BitmapImage2"));
                 pos = getIntent().getIntExtra("pos", 0);
                 image_URL = getIntent().getStringExtra("image_URL");
             } else if (simplechangeimg != null) {
@@ -141,7 +141,7 @@ public class Selectframe_activity extends AppCompatActivity {
             Intent i = new Intent(this, Bgwithframes_activity.class);
             i.putExtra("cfrst", "extra");
             i.putExtra("singleframe", "extra");
-            i.putExtra("BitmapImage", f.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
             i.putExtra("pos", pos);
             i.putExtra("image_URL", image_URL);
             i.putExtra("singlechangeimgback", "extra");
@@ -152,7 +152,7 @@ public class Selectframe_activity extends AppCompatActivity {
             i.putExtra("cfrst", "extra");
             i.putExtra("mul2changeimgback", "extra");
             i.putExtra("pos", pos);
-            i.putExtra("BitmapImage", f.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
             i.putExtra("image_URL", image_URL);
             startActivity(i);
             finish();
@@ -161,8 +161,8 @@ public class Selectframe_activity extends AppCompatActivity {
             i.putExtra("cfrst", "extra");
             i.putExtra("multichangeimgback", "extra");
             i.putExtra("pos", pos);
-            i.putExtra("BitmapImage", f.getAbsolutePath());
-            i.putExtra("BitmapImage2", f1.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
+            i.putExtra("BitmapImage2", bitmapFile2.getAbsolutePath());
             i.putExtra("image_URL", image_URL);
             startActivity(i);
             finish();
@@ -170,7 +170,7 @@ public class Selectframe_activity extends AppCompatActivity {
             Intent i = new Intent(this, Bgwithframes_activity.class);
             i.putExtra("cfrst", "extra");
             i.putExtra("singleframe", "extra");
-            i.putExtra("BitmapImage", f.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
             i.putExtra("pos", pos);
             i.putExtra("image_URL", image_URL);
             i.putExtra("singlechangeimgback", "extra");
@@ -182,7 +182,7 @@ public class Selectframe_activity extends AppCompatActivity {
             i.putExtra("mul2changeimgback", "extra");
             i.putExtra("pos", pos);
             i.putExtra("image_URL", image_URL);
-            i.putExtra("BitmapImage", f.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
             startActivity(i);
             finish();
         } else if (multichangeimg != null) {
@@ -191,8 +191,8 @@ public class Selectframe_activity extends AppCompatActivity {
             i.putExtra("multichangeimgback", "extra");
             i.putExtra("pos", pos);
             i.putExtra("image_URL", image_URL);
-            i.putExtra("BitmapImage", f.getAbsolutePath());
-            i.putExtra("BitmapImage2", f1.getAbsolutePath());
+            i.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
+            i.putExtra("BitmapImage2", bitmapFile2.getAbsolutePath());
             startActivity(i);
             finish();
         } else {

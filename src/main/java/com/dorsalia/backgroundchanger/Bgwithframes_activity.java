@@ -60,7 +60,7 @@ import unnamed.ImageFilters;
  * backImageSingle. The mode is chosen from intent extras. The screen also offers contrast and
  * sharpness sliders, save, share, and a round trip to SelectBg_activity to change the background.
  */
-public class Selectbgframe_activity extends AppCompatActivity implements View.OnClickListener {
+public class Bgwithframes_activity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Static, so the value outlives this instance; every onCreate overwrites it with the current
@@ -116,7 +116,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
         initViews();
 
         changeImageExtra = getIntent().getStringExtra("changeimageextra");
-        loadMore = getIntent().getStringExtra("loadmore");
+        loadMore = getIntent().getStringExtra("bgwithframe");
         changeImg = getIntent().getStringExtra("changeimg");
         changeImgDouble = getIntent().getStringExtra("changeimgdouble");
         mul1ChangeImg = getIntent().getStringExtra("mul1changeimg");
@@ -634,7 +634,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            progressDialog = ProgressDialog.show(Selectbgframe_activity.this, "", "", true);
+            progressDialog = ProgressDialog.show(Bgwithframes_activity.this, "", "", true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(true);
             // The transparent window background lets the pic_dialog layout supply its own look.
@@ -675,10 +675,10 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
      */
     private void pickImage(View v) {
 
-        if (ContextCompat.checkSelfPermission(Selectbgframe_activity.this,
+        if (ContextCompat.checkSelfPermission(Bgwithframes_activity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(Selectbgframe_activity.this,
+            ActivityCompat.requestPermissions(Bgwithframes_activity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 0);
         }
@@ -731,7 +731,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
                                     Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
                                 }
 
-                                Intent intent = new Intent(Selectbgframe_activity.this, SelectBg_activity.class);
+                                Intent intent = new Intent(Bgwithframes_activity.this, SelectBg_activity.class);
                                 intent.putExtra("mul1changeimg", "extra");
                                 intent.putExtra("BitmapImage", imgFile.getAbsolutePath());
                                 intent.putExtra("pos", position);
@@ -772,7 +772,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
                                     Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
                                 }
 
-                                Intent intent = new Intent(Selectbgframe_activity.this, SelectBg_activity.class);
+                                Intent intent = new Intent(Bgwithframes_activity.this, SelectBg_activity.class);
                                 intent.putExtra("mul2changeimg", "extra");
                                 intent.putExtra("BitmapImage", imgFile.getAbsolutePath());
                                 intent.putExtra("pos", position);
@@ -807,7 +807,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
                                     Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
                                 }
 
-                                Intent intent = new Intent(Selectbgframe_activity.this, SelectBg_activity.class);
+                                Intent intent = new Intent(Bgwithframes_activity.this, SelectBg_activity.class);
                                 intent.putExtra("changeimg", "extra");
                                 intent.putExtra("BitmapImage", imgFile.getAbsolutePath());
                                 intent.putExtra("pos", position);
@@ -827,7 +827,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
                             }
                             else if(backImage.getDrawable()==null && backImage2.getDrawable()==null){
 
-                                Intent intent=new Intent(Selectbgframe_activity.this, SelectBg_activity.class);
+                                Intent intent=new Intent(Bgwithframes_activity.this, SelectBg_activity.class);
                                 intent.putExtra("bgwithframeextra","extra");
                                 intent.putExtra("pos",position);
                                 intent.putExtra("image_URL",imageUrl);
@@ -876,7 +876,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
                                     Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
                                 }
 
-                                Intent intent = new Intent(Selectbgframe_activity.this, SelectBg_activity.class);
+                                Intent intent = new Intent(Bgwithframes_activity.this, SelectBg_activity.class);
                                 intent.putExtra("multichangeimg", "extra");
                                 intent.putExtra("doubleimg", "extra");
                                 intent.putExtra("BitmapImage", imgFile.getAbsolutePath());
@@ -1026,34 +1026,34 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Maps the frame extras to positions 0–15 in the fixed order n, m, f, love, and within each
+     * Maps the frame extras to positions 0–15 in the order c, n, nature, love, and within each
      * group first to fourth. The first extra that is present wins. singleFrame is checked before
      * multiFrame. If neither is set, position still changes but bgImage1 keeps its image.
      */
     private void loadDefaultFrame() {
 
-        String nFirstImage=getIntent().getStringExtra("nfirstimg");
-        String nScndImage=getIntent().getStringExtra("nscndimg");
-        String nThirdImage=getIntent().getStringExtra("nthirdimg");
-        String nFrthImage=getIntent().getStringExtra("nfrthimg");
+        String nFirstImage=getIntent().getStringExtra("cfrst");
+        String nScndImage=getIntent().getStringExtra("cscnd");
+        String nThirdImage=getIntent().getStringExtra("cthrd");
+        String nFrthImage=getIntent().getStringExtra("cfrth");
 
 
-        String mFirstImage=getIntent().getStringExtra("mfirstimg");
-        String mScndImage=getIntent().getStringExtra("mscndimg");
-        String mThirdImage=getIntent().getStringExtra("mthirdimg");
-        String mFrthImage=getIntent().getStringExtra("mfrthimg");
+        String mFirstImage=getIntent().getStringExtra("n1");
+        String mScndImage=getIntent().getStringExtra("n2");
+        String mThirdImage=getIntent().getStringExtra("n3");
+        String mFrthImage=getIntent().getStringExtra("n4");
 
 
-        String fFirstImage=getIntent().getStringExtra("ffirstimg");
-        String fScndImage=getIntent().getStringExtra("fscndimg");
-        String fThirdImage=getIntent().getStringExtra("fthirdimg");
-        String fFrthImage=getIntent().getStringExtra("ffrthimg");
+        String fFirstImage=getIntent().getStringExtra("nature1");
+        String fScndImage=getIntent().getStringExtra("nature2");
+        String fThirdImage=getIntent().getStringExtra("nature3");
+        String fFrthImage=getIntent().getStringExtra("nature4");
 
 
-        String loveFirstImage=getIntent().getStringExtra("lovefirstimg");
-        String loveScndImage=getIntent().getStringExtra("lovescndimg");
-        String loveThirdImage=getIntent().getStringExtra("lovethirdimg");
-        String loveFrthImage=getIntent().getStringExtra("lovefrthimg");
+        String loveFirstImage=getIntent().getStringExtra("love1");
+        String loveScndImage=getIntent().getStringExtra("love2");
+        String loveThirdImage=getIntent().getStringExtra("love3");
+        String loveFrthImage=getIntent().getStringExtra("love4");
 
         relateLayout.setVisibility(View.VISIBLE);
         relateLayout.setVisibility(View.GONE);
@@ -1297,7 +1297,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
             // No frame extra came in, so the user is sent back to the selection screen with
             // "selectbgmain". finish() only schedules the close, so onCreate still runs
             // loadInterstitial after this returns.
-            Intent intent = new Intent(Selectbgframe_activity.this,
+            Intent intent = new Intent(Bgwithframes_activity.this,
                     SelectBg_activity.class);
             intent.putExtra("selectbgmain","extra");
             startActivity(intent);
@@ -1664,12 +1664,12 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
          */
         protected void showSavedToast(String result) {
 
-            Toast.makeText(Selectbgframe_activity.this, "Image Successfully Saved in " + "\"" + getResources()
+            Toast.makeText(Bgwithframes_activity.this, "Image Successfully Saved in " + "\"" + getResources()
                     .getString(R.string.app_name) + "\"" + " Folder", Toast.LENGTH_SHORT).show();
 
-            Intent intent = new Intent(Selectbgframe_activity.this, MainActivity.class);
+            Intent intent = new Intent(Bgwithframes_activity.this, MainActivity.class);
 
-            Selectbgframe_activity.this.startActivity(intent);
+            Bgwithframes_activity.this.startActivity(intent);
 
 
             progressBar.setVisibility(View.GONE);
@@ -1776,7 +1776,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
      * fall back to StartAppAd when it is null.
      */
     private void loadInterstitial() {
-        AppLovinSdk.getInstance(Selectbgframe_activity.this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
+        AppLovinSdk.getInstance(Bgwithframes_activity.this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
 
@@ -1795,7 +1795,7 @@ public class Selectbgframe_activity extends AppCompatActivity implements View.On
      */
     private void showInterstitial() {
 
-        AppLovinInterstitialAd.create(AppLovinSdk.getInstance(Selectbgframe_activity.this), this).showAndRender(interstitialAd);
+        AppLovinInterstitialAd.create(AppLovinSdk.getInstance(Bgwithframes_activity.this), this).showAndRender(interstitialAd);
     }
 
     /**

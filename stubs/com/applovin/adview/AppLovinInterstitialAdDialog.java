@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's interstitial dialog.
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAd;
+
+public interface AppLovinInterstitialAdDialog {
+    void showAndRender(AppLovinAd ad);
+}
