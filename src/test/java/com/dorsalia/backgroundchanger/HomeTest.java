@@ -46,7 +46,6 @@ public class HomeTest {
         assertEquals(Background_activity.class.getName(), eraser.getComponent().getClassName());
         assertEquals(picked.toString(), eraser.getStringExtra("gallerypath"));
 
-        MediaStoreStandIn.register();
         home.findViewById(R.id.camerabtn).performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

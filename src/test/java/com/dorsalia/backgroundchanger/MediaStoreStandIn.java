@@ -6,11 +6,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import java.io.File;
-
-import org.robolectric.Robolectric;
 
 /**
  * The media store that a device has and Robolectric lacks. Android asks it to scan the camera's
@@ -18,9 +15,9 @@ import org.robolectric.Robolectric;
  */
 public class MediaStoreStandIn extends ContentProvider {
 
-    /** Call before a camera button is pressed. */
+    /** HostApplication registers it at the start; kept for tests that still call it. */
     public static void register() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
     }
 
     @Override
