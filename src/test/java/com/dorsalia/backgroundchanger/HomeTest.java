@@ -76,4 +76,19 @@ public class HomeTest {
         Intent exit = new Intent(Intent.ACTION_MAIN).putExtra("EXIT", true);
         assertTrue(Robolectric.buildActivity(MainActivity.class, exit).setup().get().isFinishing());
     }
+
+    @Test
+    public void everyFourthCountedActionAsksForAnAdAndGoesOnWithoutOne() {
+        Splash_activity.AdsCounter = 0;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.backgroundbtn).performClick();
+        SelectBg_activity picker = Robolectric.buildActivity(SelectBg_activity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int action = 1; action <= 4; action++) {
+            picker.findViewById(R.id.chrisfrstimg).performClick();
+            assertEquals(NewBackground_activity.class.getName(),
+                    shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(4, Splash_activity.AdsCounter);
+    }
 }
