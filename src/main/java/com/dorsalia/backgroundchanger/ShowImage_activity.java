@@ -60,7 +60,7 @@ public class ShowImage_activity extends AppCompatActivity {
         // Re-read at click time because the user may have swiped since onCreate.
         currentPosition = viewPager.getCurrentItem();
         currentFile = files[currentPosition];
-        Uri mImageUri = Uri.parse(currentFile.getAbsolutePath());
+        Uri mImageUri = Uri.fromFile(currentFile);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
