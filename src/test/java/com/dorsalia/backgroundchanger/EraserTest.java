@@ -3,6 +3,7 @@ package com.dorsalia.backgroundchanger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dorsalia.backgroundchanger.EditorJobsTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -247,24 +247,6 @@ public class EraserTest {
         touch(view, MotionEvent.ACTION_UP, x1, y1);
     }
 
-    /** Sends one event with a finger at each (x, y) pair. */
-    private static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        MotionEvent event = MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0,
-                InputDevice.SOURCE_TOUCHSCREEN, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     private static void assertErased(Bitmap bitmap, int x, int y) {
         assertEquals("alpha at " + x + "," + y, 0, Color.alpha(bitmap.getPixel(x, y)));

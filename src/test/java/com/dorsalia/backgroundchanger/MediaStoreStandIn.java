@@ -35,10 +35,6 @@ public class MediaStoreStandIn extends ContentProvider {
 
     private final List<String> files = new ArrayList<>();
 
-    /** HostApplication registers it at the start; kept for tests that still call it. */
-    public static void register() {
-        org.robolectric.Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
-    }
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
