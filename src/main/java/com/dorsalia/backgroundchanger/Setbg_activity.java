@@ -1,7 +1,6 @@
 package com.dorsalia.backgroundchanger;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -32,10 +31,6 @@ public class Setbg_activity extends AppCompatActivity {
             next.putExtra("bit", "extra");
         } else if (in.getStringExtra("setbgback") != null) {
             next.putExtra("newbgback", "extra");
-        } else if (in.getStringExtra("imageuri") != null) {
-            // The eraser's photo itself becomes the background.
-            next.putExtra("gallerypath", Uri.parse(in.getStringExtra("imageuri")).getPath())
-                    .putExtra("file", "extra").putExtra("BitmapImage", sticker);
         } else if (sticker != null && in.getStringExtra("gallerypath") == null) {
             next.putExtra("extra", "extra");
         }
