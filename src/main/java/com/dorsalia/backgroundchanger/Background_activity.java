@@ -137,6 +137,9 @@ public class Background_activity extends Activity {
 
         currentActivity = this;
         currentPath = new Path();
+        if (savedInstanceState != null) {
+            cameraOutputUri = savedInstanceState.getParcelable("cameraOutputUri");
+        }
         // The screen size must be known before bindViews, which sizes the image container from
         // point.y.
         Display display = getWindowManager().getDefaultDisplay();
@@ -229,6 +232,7 @@ public class Background_activity extends Activity {
             byteImageExtra = getIntent().getStringExtra("ptanhi");
             loadMore = getIntent().getStringExtra("loadmore");
             drawEditImage = getIntent().getStringExtra("draweditimage");
+            editUriString = getIntent().getStringExtra("imageuri");
             if (byteImageExtra != null) {
                 byte[] byteArray = getIntent().getByteArrayExtra("BitmapImage");
                 sourceBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
@@ -479,6 +483,13 @@ public class Background_activity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; its result is read back from cameraOutputUri.
+        outState.putParcelable("cameraOutputUri", cameraOutputUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // A picked image restarts this activity with the new gallery path and the current mode
@@ -494,11 +505,13 @@ public class Background_activity extends Activity {
                         bghageIntent.putExtra("newbgimg", "extra");
                         if (loadMore != null) {
                             bghageIntent.putExtra("image_URL", imageUrl);
+                            bghageIntent.putExtra("loadmore", "extra");
                         } else {
                             bghageIntent.putExtra("gallerydrawpos", drawPos);
                         }
                     } else if (setBgNewBackgroundImg != null) {
                         bghageIntent.putExtra("setbgnewbackgroundimg", "extra");
+                        bghageIntent.putExtra("setbggallerypath", uri.toString());
                         bghageIntent.putExtra("setbggallerydrawpos", drawPos);
                     } else if (editExtra != null) {
                         bghageIntent.putExtra("editextra", "extra");
@@ -533,6 +546,7 @@ public class Background_activity extends Activity {
 
                     assert stream != null;
                     byte[] bitmapBytes = readStream(stream);
+                    stream.close();
 
                     File bitmapFile = null;
                     File folder = new File(getFilesDir(), "shared");
@@ -548,10 +562,16 @@ public class Background_activity extends Activity {
                         intent.putExtra("cameraextra", "extra");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         if (cameraBgExtra != null) {
-                            intent.putExtra("newbgcameraimg", "extra");
+                            intent.putExtra("cameraextrabg", "extra");
+                            intent.putExtra("camerapathbg", bitmapFile.getAbsolutePath());
                             intent.putExtra("cameradrawpos", drawPos);
+                            if (loadMore != null) {
+                                intent.putExtra("image_URL", imageUrl);
+                                intent.putExtra("loadmore", "extra");
+                            }
                         } else if (setBgCameraExtraBg != null) {
                             intent.putExtra("setbgcameraextrabg", "extra");
+                            intent.putExtra("setbgcamerapathbg", bitmapFile.getAbsolutePath());
                             intent.putExtra("setbgcameradrawpos", drawPos);
                         } else if (editExtra != null) {
                             intent.putExtra("editextra", "extra");
@@ -773,6 +793,9 @@ public class Background_activity extends Activity {
                         // bitmap.
                         if (hasValidPoint) {
                             finishStroke();
+                        } else {
+                            redrawAllStrokes();
+                            currentPath.reset();
                         }
                     }
 
@@ -1161,6 +1184,7 @@ public class Background_activity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> progressBar.setVisibility(View.GONE));
                 }
             }
         }.start();

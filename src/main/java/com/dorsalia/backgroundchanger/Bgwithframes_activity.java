@@ -22,6 +22,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -93,7 +94,6 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
     private File picturesFile;
     private Uri captureUri;
     private Bitmap viewBitmap;
-    private FileOutputStream outputStream;
     private LinearLayout linearLayout;
     private ProgressBar progressBar;
     private ImageView bgImage;
@@ -108,6 +108,9 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectbgframe_activity);
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
@@ -1305,6 +1308,13 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; its result is read back from captureUri.
+        outState.putParcelable("captureUri", captureUri);
+    }
+
     /**
      * Only RESULT_OK is handled. A cancelled camera or picker leaves the views as they were.
      */
@@ -1383,6 +1393,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     InputStream iStream = getContentResolver().openInputStream(capturedImageUri);
                     assert iStream != null;
                     byte[] inputData = readStream(iStream);
+                    iStream.close();
 
                     // The captured bytes are copied into files/shared under a unique temp name.
                     // Pic.jpg is overwritten by the next capture, while each copy keeps its own
@@ -1467,7 +1478,10 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                 relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
                 imageRelate.setLayoutParams(relativeParams2);
 
-                progressDialog.dismiss();
+                // Null when this activity was recreated while the camera was open.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }
 
     }
@@ -1621,7 +1635,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
 
         protected String saveImage(String... args) {
             snapshot = captureView(imageRelate);
-
+            FileOutputStream outputStream = null;
             try {
                 try {
                     File path = Environment.getExternalStorageDirectory();
@@ -1639,11 +1653,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                             outputStream);
                     outputStream.flush();
                     outputStream.close();
-                    // Nulling the field after a successful close means the finally block closes
-                    // the stream only when an exception skipped the close above.
+                    // Nulling the stream after a successful close means the finally block closes
+                    // it only when an exception skipped the close above.
                     outputStream = null;
                 } catch (IOException io) {
                     io.printStackTrace();
+                    return "failed";
                 }
             } finally {
                 if (outputStream != null) {
@@ -1660,9 +1675,15 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
         }
 
         /**
-         * Opens MainActivity on top without finishing this screen, then hides the progress bar.
+         * After a save, opens MainActivity on top without finishing this screen, then hides the
+         * progress bar. After a failed one, says so and stays.
          */
         protected void showSavedToast(String result) {
+            if (!"done".equals(result)) {
+                Toast.makeText(Bgwithframes_activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
 
             Toast.makeText(Bgwithframes_activity.this, "Image Successfully Saved in " + "\"" + getResources()
                     .getString(R.string.app_name) + "\"" + " Folder", Toast.LENGTH_SHORT).show();
@@ -1687,6 +1708,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             @Override
             public void run() {
                 viewBitmap = captureView(imageRelate);
+                FileOutputStream outputStream = null;
                 try {
                     try {
                         picturesFile = new File(
@@ -1714,8 +1736,8 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picturesFile));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Bgwithframes_activity.this, getPackageName() + ".fileprovider", picturesFile));
                 intent.setType("image/png");
                 startActivity(Intent.createChooser(intent, "Share it via"));
             }

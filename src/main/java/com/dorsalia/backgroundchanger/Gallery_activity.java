@@ -69,6 +69,10 @@ public class Gallery_activity extends AppCompatActivity {
 
         if (localfile.exists()) {
             files = localfile.listFiles();
+            // null when the folder can't be listed, as when the path is a file
+            if (files == null) {
+                files = new File[0];
+            }
             ImageAdapter imageAdapter = new ImageAdapter(Gallery_activity.this, files);
             gridView.setAdapter(imageAdapter);
 
@@ -266,7 +270,7 @@ public class Gallery_activity extends AppCompatActivity {
             if (file.exists()) {
                 if (file.delete()) {
                     Toast.makeText(this, "Deleted Succesfully ", Toast.LENGTH_SHORT).show();
-                    refreshMediaStore();
+                    refreshMediaStore(path);
                     recreate();
                 } else {
                     Toast.makeText(this, "Filed To Delete", Toast.LENGTH_SHORT).show();
@@ -276,13 +280,12 @@ public class Gallery_activity extends AppCompatActivity {
         }
     }
 
-    private void refreshMediaStore() {
-        // ask the media scanner to rescan external storage after a deletion
+    private void refreshMediaStore(String deletedPath) {
+        // ask the media scanner to rescan the deleted file
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Log.e("-->", " >= 14");
-            // Scans the whole external storage root, not only the deleted file.
             MediaScannerConnection.scanFile(this,
-                    new String[]{Environment.getExternalStorageDirectory().toString()},
+                    new String[]{deletedPath},
                     null,
                     (path, uri) -> onMediaScanned(path, uri));
         } else {

@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
 
     private static final int PICK_IMAGE = 1;
     private static final int TAKE_PHOTO = 2;
-    private File cameraFile;
+    private final File cameraFile = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,6 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.gallerybtn).setOnClickListener(v -> startActivityForResult(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_IMAGE));
         findViewById(R.id.camerabtn).setOnClickListener(v -> {
-            cameraFile = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
             startActivityForResult(camera, TAKE_PHOTO);

@@ -22,6 +22,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -80,7 +81,6 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
     private RelativeLayout iconLayout,relateLayout,imageLayout,textLayout;
     private ProgressBar progressBar;
     public static String fileNAME;
-    private FileOutputStream output;
     public static int framePos=0;
     private File savedFile;
     private File filesDir;
@@ -152,6 +152,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_background_activity);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         initViews();
@@ -1212,6 +1215,13 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; its result is read back from fileUri.
+        outState.putParcelable("fileUri", fileUri);
+    }
+
     /**
      * Request code 1 is the gallery picker and 0 is the camera. Results other than RESULT_OK are
      * ignored.
@@ -1253,6 +1263,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
                     iStream = getContentResolver().openInputStream(selectedImage);
                     assert iStream != null;
                     final byte[] inputData = readStream(iStream);
+                    iStream.close();
                     // The photo is copied into a temp file under files/shared, with a unique name
                     // from createTempFile, before it is passed to Background_activity by absolute
                     // path.
@@ -1319,6 +1330,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         @Override
         protected String doInBackground(String... strings) {
             bitmap= captureView(imageLayout);
+            FileOutputStream output = null;
             try {
                 File pictureDirectory = Environment.getExternalStorageDirectory();
                 File dirFile = new File(pictureDirectory, getResources().getString(R.string.app_name));
@@ -1335,6 +1347,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return "failed";
             }finally {
                 if (output!=null)
                 {
@@ -1352,13 +1365,17 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
 
         @Override
         protected void onPostExecute(String s) {
-            // Always runs with "done", since doInBackground returns that on every path, and then
-            // goes to MainActivity.
+            // "done" goes to MainActivity; a failed save stays here.
             showSaveResult(s);
         }
 
         protected void showSaveResult(String s)
         {
+            if (!"done".equals(s)) {
+                Toast.makeText(NewBackground_activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
             Toast.makeText(NewBackground_activity.this, "Image Successfully Saved in "+"\"" +getResources().getString(R.string.app_name)+"\" " +"Folder", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
 
@@ -1389,6 +1406,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
                 if (stickerView.getStickerCount()>0) {
                     stickerView.getCurrentSticker().draw(mcanvas);
                 }
+                FileOutputStream output = null;
                 try {
                     shareFile=new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"picture.jpg");
                     output=new FileOutputStream(shareFile);
@@ -1412,8 +1430,8 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
                 }
                 Intent intent=new Intent(Intent.ACTION_SEND);
                 // Needed when the chooser may be started from a context that is not an Activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(shareFile));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(NewBackground_activity.this, getPackageName() + ".fileprovider", shareFile));
                 intent.setType("image/png");
                 startActivity(Intent.createChooser(intent,"Share it via"));
             }

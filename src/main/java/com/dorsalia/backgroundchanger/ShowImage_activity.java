@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -60,9 +61,10 @@ public class ShowImage_activity extends AppCompatActivity {
         // Re-read at click time because the user may have swiped since onCreate.
         currentPosition = viewPager.getCurrentItem();
         currentFile = files[currentPosition];
-        Uri mImageUri = Uri.fromFile(currentFile);
+        // A content Uri that the receiving app is granted to read.
+        Uri mImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", currentFile);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
         intent.setType("image/jpg");
         startActivity(Intent.createChooser(intent, "Share it via"));

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +67,7 @@ public class CreationsTest {
         Intent chooser = shadowOf(viewer.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(old), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(EditorJobsTest.readShared(viewer.get(), send).sameAs(BitmapFactory.decodeFile(old.getPath())));
         viewer.get().onBackPressed();
         assertEquals(Gallery_activity.class.getName(),
                 shadowOf(viewer.get()).getNextStartedActivity().getComponent().getClassName());
@@ -86,6 +87,13 @@ public class CreationsTest {
         GridView rest = gallery.get().findViewById(R.id.imagelist);
         assertEquals(1, rest.getCount());
         assertEquals(middle, rest.getItemAtPosition(0));
+    }
+
+    @Test
+    public void aFileWhereTheFolderShouldBeLeavesTheGridEmpty() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name)).createNewFile());
+        GridView grid = Robolectric.buildActivity(Gallery_activity.class).setup().get().findViewById(R.id.imagelist);
+        assertEquals(0, grid.getCount());
     }
 
     private static File save(File folder, String name, int colour, long modified) throws Exception {

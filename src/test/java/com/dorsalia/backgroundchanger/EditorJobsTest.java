@@ -3,6 +3,7 @@ package com.dorsalia.backgroundchanger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -156,9 +158,58 @@ public class EditorJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Bitmap shared = BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Bitmap shared = readShared(editor, send);
         assertNear(PHOTO, shared.getPixel(40, 20));
         assertNear(picture.getPixel(cx, cy), shared.getPixel(shared.getWidth() / 2, shared.getHeight() / 2));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        assertSaveCannotWrite(editorWithCutOut(false));
+    }
+
+    /** With a file where the creations folder should be, save says so and the editor stays. */
+    static void assertSaveCannotWrite(Activity editor) throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        ShadowToast.reset();
+        editor.findViewById(R.id.saveimg).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPhotosSurviveRecreationAndARetakeKeepsThePreset() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.backgroundbtn).performClick();
+        SelectBg_activity picker = start(SelectBg_activity.class, shadowOf(home).getNextStartedActivity());
+        picker.findViewById(R.id.chrisscndimg).performClick();
+        ActivityController<NewBackground_activity> editor = Robolectric.buildActivity(NewBackground_activity.class,
+                shadowOf(picker).getNextStartedActivity()).setup();
+        editor.get().findViewById(R.id.addimglinear).performClick();
+        takePhotoWhileRecreated(editor, R.id.camerarelate);
+        Intent first = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(Background_activity.class.getName(), first.getComponent().getClassName());
+
+        ActivityController<Background_activity> eraser = Robolectric.buildActivity(Background_activity.class, first).setup();
+        eraser.get().findViewById(R.id.extractlinear).performClick();
+        takePhotoWhileRecreated(eraser, R.id.camerarelate);
+        Background_activity retaken = start(Background_activity.class, shadowOf(eraser.get()).getNextStartedActivity());
+        retaken.findViewById(R.id.iv_done).performClick();
+        Intent back = next(retaken);
+        assertEquals(NewBackground_activity.class.getName(), back.getComponent().getClassName());
+        assertEquals(first.getIntExtra("cameradrawpos", -1), back.getIntExtra("drwaimg", -1));
+    }
+
+    /** The dialog's camera row; the camera writes its photo while the screen is recreated. */
+    private static void takePhotoWhileRecreated(ActivityController<? extends Activity> screen, int row) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivity();
+        Bitmap made = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        made.eraseColor(PHOTO);
+        write(made, new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -209,6 +260,16 @@ public class EditorJobsTest {
         stroke(drawing, w / 4f, w / 3f + 150, w * 3 / 4f, w / 3f + 150);
         eraser.findViewById(R.id.iv_done).performClick();
         return start(NewBackground_activity.class, next(eraser));
+    }
+
+    /** The picture a share hands on, read as the receiving app reads it. */
+    static Bitmap readShared(Activity activity, Intent send) throws Exception {
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     /** The picture's content Uri in the media store (MediaStoreStandIn), as a gallery answers. */

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,14 +174,15 @@ public class EraserTest {
 
     @Test
     public void cameraPhotoIsErasedAndSaved() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.camerabtn).performClick();
-        Intent camera = shadowOf(home).getNextStartedActivity();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.camerabtn).performClick();
+        Intent camera = shadowOf(home.get()).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(photo(300, 200, GREEN, BLUE), new File(output.getPath()));
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        home.recreate();                             // as when the camera app is in front for long
+        shadowOf(home.get()).callOnActivityResult(2, Activity.RESULT_OK, null);
         Background_activity eraser = Robolectric.buildActivity(Background_activity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
         assertEquals(GREEN, shown(eraser).getPixel(100, 100));
         assertEquals(BLUE, shown(eraser).getPixel(200, 100));
 
@@ -191,6 +193,51 @@ public class EraserTest {
         assertErased(saved, 200, 100);
         assertEquals(GREEN, saved.getPixel(100, 20));
         assertEquals(BLUE, saved.getPixel(200, 180));
+    }
+
+    @Test
+    public void aRetakenPhotoKeepsItsModesKeysAndTheLoadMorePicture() throws Exception {
+        File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.png");
+        write(photo(300, 200, BLUE, BLUE), first);
+        Intent camera = new Intent(RuntimeEnvironment.getApplication(), Background_activity.class)
+                .putExtra("setbgcameraextrabg", "extra").putExtra("setbgcamerapathbg", first.getPath());
+        assertEquals(GREEN, shown(retake(camera, true)).getPixel(100, 100));
+
+        Intent gallery = new Intent(camera).putExtra("setbggallerypath", Uri.fromFile(first).toString());
+        gallery.removeExtra("setbgcameraextrabg");
+        assertEquals(GREEN, shown(retake(gallery.putExtra("setbgnewbackgroundimg", "extra"), false)).getPixel(100, 100));
+
+        Intent loadMore = new Intent(RuntimeEnvironment.getApplication(), Background_activity.class).putExtra("newbgimg", "extra")
+                .putExtra("gallerypath", Uri.fromFile(first).toString()).putExtra("loadmore", "extra").putExtra("image_URL", "http://127.0.0.1/3/a.png");
+        Intent editor = done(retake(loadMore, false));
+        assertEquals(NewBackground_activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/3/a.png", editor.getStringExtra("image_URL"));
+        assertTrue(editor.hasExtra("loadmore"));
+    }
+
+    @Test
+    public void editLaunchWithAPictureFileShowsIt() {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit.png");
+        write(photo(300, 200, BLUE, GREEN), picture);
+        Background_activity eraser = Robolectric.buildActivity(Background_activity.class, new Intent()
+                .putExtra("editextra", "extra").putExtra("editbit", picture.getPath())
+                .putExtra("imageuri", Uri.fromFile(picture).toString())).setup().get();
+        assertEquals(BLUE, shown(eraser).getPixel(100, 100));
+        assertEquals(GREEN, shown(eraser).getPixel(200, 100));
+    }
+
+    /** Opens the eraser with these extras, takes a new green photo through its extract dialog, and opens the screen that starts. */
+    private static Background_activity retake(Intent launch, boolean camera) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Background_activity eraser = Robolectric.buildActivity(Background_activity.class, launch).setup().get();
+        eraser.findViewById(R.id.extractlinear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.camerarelate : R.id.galleryrealte).performClick();
+        Intent request = shadowOf(eraser).getNextStartedActivity();
+        File photo = camera ? new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
+                : new File(eraser.getCacheDir(), "picked.png");
+        write(photo(300, 200, GREEN, GREEN), photo);
+        shadowOf(eraser).receiveResult(request, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(photo)));
+        return Robolectric.buildActivity(Background_activity.class, shadowOf(eraser).getNextStartedActivity()).setup().get();
     }
 
     private static Background_activity openFromGallery(Bitmap photo) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,6 +155,23 @@ public class FrameJobsTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        EditorJobsTest.assertSaveCannotWrite(openEditor(Singleframe_fragment.class, R.id.chrisfrstimg));
+    }
+
+    @Test
+    public void cameraPhotoArrivesAfterTheEditorIsRecreated() throws Exception {
+        ActivityController<Bgwithframes_activity> editor = Robolectric.buildActivity(Bgwithframes_activity.class,
+                openEditor(Singleframe_fragment.class, R.id.chrisfrstimg).getIntent()).setup();
+        Intent camera = addImage(editor.get(), R.id.camerarelate);
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), WARM);
+        editor.recreate();
+        editor.get().onActivityResult(0, Activity.RESULT_OK, null);
+        ImageView photo = editor.get().findViewById(R.id.backimgsingle);
+        waitFor(() -> photo.getDrawable() != null);
+    }
+
+    @Test
     public void backLeadsHome() {
         Selectframe_activity picker = openPicker();
         picker.onBackPressed();
@@ -233,10 +251,10 @@ public class FrameJobsTest {
         return saved;
     }
 
-    private static void share(Bgwithframes_activity editor) {
+    private static void share(Bgwithframes_activity editor) throws Exception {
         editor.findViewById(R.id.shareimg).performClick();
         Intent send = waitStarted(editor, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        assertNotNull(EditorJobsTest.readShared(editor, send));
     }
 
     private static boolean shows(ImageView view, int drawable) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The background picker's load-more against the image server stand-in, and its failures. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,8 @@ public class LoadMoreTest {
         }
         assertEquals(0, ((GridView) failed.findViewById(R.id.background)).getCount());
         assertTrue(!failed.isFinishing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load the pictures", ShadowToast.getTextOfLatestToast());
     }
 
     private void picture(String name, int color) throws Exception {
