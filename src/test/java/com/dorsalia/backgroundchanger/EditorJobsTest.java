@@ -187,13 +187,13 @@ public class EditorJobsTest {
         ActivityController<NewBackground_activity> editor = Robolectric.buildActivity(NewBackground_activity.class,
                 shadowOf(picker).getNextStartedActivity()).setup();
         editor.get().findViewById(R.id.addimglinear).performClick();
-        takePhotoWhileRecreated(editor, R.id.camerarelate);
+        takePhotoWhileRecreated(editor);
         Intent first = shadowOf(editor.get()).getNextStartedActivity();
         assertEquals(Background_activity.class.getName(), first.getComponent().getClassName());
 
         ActivityController<Background_activity> eraser = Robolectric.buildActivity(Background_activity.class, first).setup();
         eraser.get().findViewById(R.id.extractlinear).performClick();
-        takePhotoWhileRecreated(eraser, R.id.camerarelate);
+        takePhotoWhileRecreated(eraser);
         Background_activity retaken = start(Background_activity.class, shadowOf(eraser.get()).getNextStartedActivity());
         retaken.findViewById(R.id.iv_done).performClick();
         Intent back = next(retaken);
@@ -202,8 +202,8 @@ public class EditorJobsTest {
     }
 
     /** The dialog's camera row; the camera writes its photo while the screen is recreated. */
-    private static void takePhotoWhileRecreated(ActivityController<? extends Activity> screen, int row) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+    private static void takePhotoWhileRecreated(ActivityController<? extends Activity> screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.camerarelate).performClick();
         Intent capture = shadowOf(screen.get()).getNextStartedActivity();
         Bitmap made = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         made.eraseColor(PHOTO);
