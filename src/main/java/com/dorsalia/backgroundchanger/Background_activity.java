@@ -132,8 +132,7 @@ public class Background_activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         currentActivity = this;
         currentPath = new Path();
@@ -170,13 +169,13 @@ public class Background_activity extends Activity {
         // checks decides the mode when several are present. Each mode reads its image and drawPos
         // from its own set of keys.
         if (newBgImg != null) {
-            String galleryPath1 = getIntent().getStringExtra("gallerypath");
+            String newBgGalleryPath = getIntent().getStringExtra("gallerypath");
             drawPos = getIntent().getIntExtra("gallerydrawpos", 0);
             loadMore = getIntent().getStringExtra("loadmore");
             if (loadMore != null) {
                 imageUrl = getIntent().getStringExtra("image_URL");
             }
-            Uri uri = Uri.parse(galleryPath1);
+            Uri uri = Uri.parse(newBgGalleryPath);
             try {
                 sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
@@ -197,9 +196,9 @@ public class Background_activity extends Activity {
 
         } else if (setBgNewBgImg != null) {
 
-            String galloeyPath = getIntent().getStringExtra("setbggallerypath");
+            String setBgGalleryPath = getIntent().getStringExtra("setbggallerypath");
             drawPos = getIntent().getIntExtra("setbggallerydrawpos", 0);
-            Uri uri = Uri.parse(galloeyPath);
+            Uri uri = Uri.parse(setBgGalleryPath);
             try {
                 sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
@@ -260,8 +259,8 @@ public class Background_activity extends Activity {
 
             }
         } else if (setBgImg != null) {
-            String setgalysvvvvP = getIntent().getStringExtra("setgallerypath");
-            Uri uri = Uri.parse(setgalysvvvvP);
+            String setGalleryPath = getIntent().getStringExtra("setgallerypath");
+            Uri uri = Uri.parse(setGalleryPath);
             try {
                 sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
@@ -278,8 +277,8 @@ public class Background_activity extends Activity {
             eraserLayout.setVisibility(View.VISIBLE);
             byteImageExtra = getIntent().getStringExtra("ptanhi");
             drawPos = getIntent().getIntExtra("newdraweditpos", 0);
-            String galleryPath12 = getIntent().getStringExtra("neweditextra2");
-            String Camreal = getIntent().getStringExtra("neweditextracamera");
+            String newEditGalleryPath = getIntent().getStringExtra("neweditextra2");
+            String newEditCamera = getIntent().getStringExtra("neweditextracamera");
             loadMore = getIntent().getStringExtra("loadmore");
             drawEditImage = getIntent().getStringExtra("draweditimage");
             Log.d("loggg5", "onCreate: " + drawEditImage);
@@ -287,7 +286,7 @@ public class Background_activity extends Activity {
                 Log.d("loggg6", "onCreate: done");
                 byte[] byteArray = getIntent().getByteArrayExtra("BitmapImage");
                 sourceBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            } else if (galleryPath12 != null) {
+            } else if (newEditGalleryPath != null) {
                 Log.d("loggg7", "onCreate: done");
                 Uri uri = Uri.parse(galleryPath);
                 try {
@@ -296,7 +295,7 @@ public class Background_activity extends Activity {
                     e.printStackTrace();
                 }
 
-            } else if (Camreal != null) {
+            } else if (newEditCamera != null) {
                 File outputFile = new File(getIntent().getStringExtra("camerapath"));
                 sourceBitmap = BitmapFactory.decodeFile(outputFile.getAbsolutePath());
             } else if (galleryPath != null) {
@@ -370,8 +369,8 @@ public class Background_activity extends Activity {
         eraserLayout.setOnClickListener(this::showEraserPanel);
         extractLayout = (LinearLayout) findViewById(R.id.extractlinear);
         extractLayout.setOnClickListener(this::showExtractPanel);
-        eraserBtn.setOnClickListener(Background_activity::ignoreSecondClick);
-        extractBtn.setOnClickListener(Background_activity::ignoreFirstClick);
+        eraserBtn.setOnClickListener(Background_activity::ignoreEraserClick);
+        extractBtn.setOnClickListener(Background_activity::ignoreExtractClick);
         undoButton.setOnClickListener(this::onUndoClick);
         redoButton.setOnClickListener(this::onRedoClick);
         doneButton.setOnClickListener(this::onDoneClick);
@@ -458,9 +457,9 @@ public class Background_activity extends Activity {
 
     private void launchCamera(View view) {
         Intent imageintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File imagess = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
-        imageintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagess));
-        cameraOutputUri = Uri.fromFile(imagess);
+        File cameraFile = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
+        imageintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        cameraOutputUri = Uri.fromFile(cameraFile);
         // Request code 0 is handled as the camera result in onActivityResult and is read back from
         // cameraOutputUri.
         startActivityForResult(imageintent, 0);
@@ -497,41 +496,41 @@ public class Background_activity extends Activity {
             if (requestCode == 1) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    Intent bghageIntent = new Intent(Background_activity.this, Background_activity.class);
+                    Intent restartIntent = new Intent(Background_activity.this, Background_activity.class);
                     assert uri != null;
-                    bghageIntent.putExtra("gallerypath", uri.toString());
-                    bghageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    restartIntent.putExtra("gallerypath", uri.toString());
+                    restartIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (newBgImg != null) {
-                        bghageIntent.putExtra("newbgimg", "extra");
+                        restartIntent.putExtra("newbgimg", "extra");
                         if (loadMore != null) {
-                            bghageIntent.putExtra("image_URL", imageUrl);
-                            bghageIntent.putExtra("loadmore", "extra");
+                            restartIntent.putExtra("image_URL", imageUrl);
+                            restartIntent.putExtra("loadmore", "extra");
                         } else {
-                            bghageIntent.putExtra("gallerydrawpos", drawPos);
+                            restartIntent.putExtra("gallerydrawpos", drawPos);
                         }
                     } else if (setBgNewBackgroundImg != null) {
-                        bghageIntent.putExtra("setbgnewbackgroundimg", "extra");
-                        bghageIntent.putExtra("setbggallerypath", uri.toString());
-                        bghageIntent.putExtra("setbggallerydrawpos", drawPos);
+                        restartIntent.putExtra("setbgnewbackgroundimg", "extra");
+                        restartIntent.putExtra("setbggallerypath", uri.toString());
+                        restartIntent.putExtra("setbggallerydrawpos", drawPos);
                     } else if (editExtra != null) {
-                        bghageIntent.putExtra("editextra", "extra");
+                        restartIntent.putExtra("editextra", "extra");
                         if (loadMore != null) {
-                            bghageIntent.putExtra("draweditimage", drawEditImage);
-                            bghageIntent.putExtra("loadmore", "extra");
+                            restartIntent.putExtra("draweditimage", drawEditImage);
+                            restartIntent.putExtra("loadmore", "extra");
                         } else {
-                            bghageIntent.putExtra("draweditpos", drawPos);
+                            restartIntent.putExtra("draweditpos", drawPos);
                         }
                     } else if (newEditExtra != null) {
-                        bghageIntent.putExtra("neweditextra", "extra");
+                        restartIntent.putExtra("neweditextra", "extra");
                         if (loadMore != null) {
-                            bghageIntent.putExtra("draweditimage", drawEditImage);
-                            bghageIntent.putExtra("loadmore", "extra");
+                            restartIntent.putExtra("draweditimage", drawEditImage);
+                            restartIntent.putExtra("loadmore", "extra");
                         } else {
-                            bghageIntent.putExtra("newdraweditpos", drawPos);
+                            restartIntent.putExtra("newdraweditpos", drawPos);
                         }
                     }
 
-                    startActivity(bghageIntent);
+                    startActivity(restartIntent);
                     finish();
                 }
             } else if (requestCode == 0) {
@@ -735,10 +734,10 @@ public class Background_activity extends Activity {
         if (targetW > sourceW || targetH > sourceH)
             return sourceBitmap;
 
-        Bitmap fitted;
+        Bitmap scaledBitmap;
         Canvas canvas;
-        fitted = Bitmap.createBitmap((int) targetW, (int) targetH, Bitmap.Config.ARGB_8888);
-        canvas = new Canvas(fitted);
+        scaledBitmap = Bitmap.createBitmap((int) targetW, (int) targetH, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(scaledBitmap);
         float scale = targetW / sourceW;
         Matrix transformations = new Matrix();
         transformations.postTranslate(0, (targetH - sourceH * scale) / 2f);
@@ -750,7 +749,7 @@ public class Background_activity extends Activity {
         canvas.drawBitmap(sourceBitmap, transformations, paint);
         this.fitted = true;
 
-        return fitted;
+        return scaledBitmap;
     }
 
     /**
@@ -1064,7 +1063,7 @@ public class Background_activity extends Activity {
                     sourceBitmap.getConfig());
             Canvas c = new Canvas(fullMask);
             Paint p = new Paint();
-            p.setColor(Color.argb(255, 255, 255, 255));
+            p.setColor(Color.WHITE);
             Rect fittedBitmapRect = new Rect(0, 0, drawnBitmap.getWidth(), drawnBitmap.getHeight());
             Rect originalBitmapRect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
             // The mask starts fully opaque. DST_OUT with the stretched drawing clears it wherever
@@ -1072,7 +1071,6 @@ public class Background_activity extends Activity {
             c.drawRect(originalBitmapRect, p);
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             c.drawBitmap(drawnBitmap, fittedBitmapRect, originalBitmapRect, p);
-            resultBitmap = null;
             resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(),
                     sourceBitmap.getConfig());
             c = new Canvas(resultBitmap);
@@ -1085,7 +1083,6 @@ public class Background_activity extends Activity {
                 fullMask.recycle();
         } else {
             // Without fitting, drawnBitmap is already at source resolution.
-            resultBitmap = null;
             resultBitmap = drawnBitmap.copy(drawnBitmap.getConfig(), true);
         }
     }
@@ -1230,11 +1227,11 @@ public class Background_activity extends Activity {
     }
 
 
-    private static void ignoreFirstClick(View view) {
+    private static void ignoreExtractClick(View view) {
         //Do nothing
     }
 
-    private static void ignoreSecondClick(View view) {
+    private static void ignoreEraserClick(View view) {
         //Do nothing
     }
 }

@@ -71,11 +71,7 @@ public class BrushImageView extends AppCompatImageView {
         //for drawing a circle
         if (offset > 0) {
             Paint circlePaint = new Paint();
-            int a = 255;
-            int r = 255;
-            int g = 0;
-            int b = 0;
-            circlePaint.setColor(Color.argb(a, r, g, b));
+            circlePaint.setColor(Color.RED);
             circlePaint.setAntiAlias(true);
             canvas.drawCircle(centerx, centery, radius, circlePaint);
         }

@@ -14,9 +14,8 @@ public class Splash_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_activity);
 
-        final Splash_activity context = this;
         // Waits 2000 ms (2 s) on the UI thread's handler, then opens MainActivity.
-        new Handler().postDelayed(() -> context.openMainActivity(), 2000);
+        new Handler().postDelayed(this::openMainActivity, 2000);
     }
 
     private void openMainActivity() {
