@@ -103,7 +103,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
     private String galleryPath;
     private File galleryFile;
     private Bitmap resultBitmap;
-    private ImageButton color,fontChossser;
+    private ImageButton color,fontChooser;
     private EditText editText;
     private int textColor = Color.RED;
     private String fontPath = "font/Congratulation Folding.ttf";
@@ -241,8 +241,8 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         });
         color = (ImageButton) findViewById(R.id.color);
         color.setOnClickListener(this);
-        fontChossser = (ImageButton) findViewById(R.id.chossefont);
-        fontChossser.setOnClickListener(this);
+        fontChooser = (ImageButton) findViewById(R.id.chossefont);
+        fontChooser.setOnClickListener(this);
         imageLayout=(RelativeLayout)findViewById(R.id.imagerelate);
 
         View mainLayout=findViewById(R.id.mainlayout);
@@ -383,9 +383,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             rLayoutParams1.addRule(RelativeLayout.BELOW, iconLayout.getId());
             imageLayout.setLayoutParams(rLayoutParams1);
 
-            RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-            seekLayout1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
-            imageLayout.setLayoutParams(seekLayout1);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+            imageParams.addRule(RelativeLayout.ABOVE, seekLayout.getId());
+            imageLayout.setLayoutParams(imageParams);
 
         }
         else
@@ -424,9 +424,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             rLayoutParams1.addRule(RelativeLayout.BELOW, iconLayout.getId());
             imageLayout.setLayoutParams(rLayoutParams1);
 
-            RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-            seekLayout1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
-            imageLayout.setLayoutParams(seekLayout1);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+            imageParams.addRule(RelativeLayout.ABOVE, seekLayout.getId());
+            imageLayout.setLayoutParams(imageParams);
         }
         else
             if (loadMore!=null)
@@ -436,9 +436,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
 
             if (getIntent().getStringExtra("bit")!=null)
             {
-                String stickerImage = getIntent().getStringExtra("BitmapImage");
-                stickerFile = new File(stickerImage);
-                Picasso.get().load(stickerFile).into(this.stickerImage);
+                String stickerPath = getIntent().getStringExtra("BitmapImage");
+                stickerFile = new File(stickerPath);
+                Picasso.get().load(stickerFile).into(stickerImage);
                 beautyLayout.setVisibility(View.VISIBLE);
                 addTxtLayout.setVisibility(View.GONE);
                 seekLayout.setVisibility(View.GONE);
@@ -452,9 +452,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
                 rLayoutParams1.addRule(RelativeLayout.BELOW, iconLayout.getId());
                 imageLayout.setLayoutParams(rLayoutParams1);
 
-                RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-                seekLayout1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
-                imageLayout.setLayoutParams(seekLayout1);
+                RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+                imageParams.addRule(RelativeLayout.ABOVE, seekLayout.getId());
+                imageLayout.setLayoutParams(imageParams);
             }
         }
             else
@@ -522,9 +522,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             rLayoutParams1.addRule(RelativeLayout.BELOW, iconLayout.getId());
             imageLayout.setLayoutParams(rLayoutParams1);
 
-            RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-            seekLayout1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
-            imageLayout.setLayoutParams(seekLayout1);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+            imageParams.addRule(RelativeLayout.ABOVE, seekLayout.getId());
+            imageLayout.setLayoutParams(imageParams);
         }
         else
         if (galleryPath!=null)
@@ -532,11 +532,11 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             String image=getIntent().getStringExtra("file");
             if (image !=null)
             {
-                String stickerImage = getIntent().getStringExtra("BitmapImage");
-                stickerFile = new File(stickerImage);
+                String stickerPath = getIntent().getStringExtra("BitmapImage");
+                stickerFile = new File(stickerPath);
                 if (stickerFile!=null)
                 {
-                    Picasso.get().load(stickerFile).into(this.stickerImage);
+                    Picasso.get().load(stickerFile).into(stickerImage);
                 }
 
                 beautyLayout.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Choose Font");
 
-                BaseAdapter adapter = new MyAdapter(this);
+                BaseAdapter adapter = new FontAdapter(this);
 
                 builder.setAdapter(adapter,
                         new DialogInterface.OnClickListener() {
@@ -788,11 +788,11 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
      * Font list for the chooser dialog. Each row is drawn in its own typeface, and only the
      * clicked index is used, so getItem and getItemId carry no data.
      */
-    class MyAdapter extends BaseAdapter {
+    class FontAdapter extends BaseAdapter {
         Context context;
         TextView fonttext;
 
-        MyAdapter(Context cont) {
+        FontAdapter(Context cont) {
             context = cont;
         }
 
@@ -932,9 +932,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         String custscndimg=getIntent().getStringExtra("custscndimg");
         String custthirdimg=getIntent().getStringExtra("custthirdimg");
         String custfrthimg=getIntent().getStringExtra("custfrthimg");
-        RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-        seekLayout1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
-        imageLayout.setLayoutParams(seekLayout1);
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+        imageParams.addRule(RelativeLayout.ABOVE, seekLayout.getId());
+        imageLayout.setLayoutParams(imageParams);
 
         RelativeLayout.LayoutParams rLayoutParams1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
         rLayoutParams1.addRule(RelativeLayout.BELOW, relateLayout.getId());
@@ -1257,20 +1257,19 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             {
                 // The camera returns no data Uri when EXTRA_OUTPUT is set, so the path saved in
                 // launchCamera is read instead.
-                Uri selectedImage = fileUri;
                 InputStream iStream = null;
                 try {
-                    iStream = getContentResolver().openInputStream(selectedImage);
+                    iStream = getContentResolver().openInputStream(fileUri);
                     assert iStream != null;
                     final byte[] inputData = readStream(iStream);
                     iStream.close();
                     // The photo is copied into a temp file under files/shared, with a unique name
                     // from createTempFile, before it is passed to Background_activity by absolute
                     // path.
-                    final File cacheDir = new File(getFilesDir(), "shared");
-                    cacheDir.mkdir();
+                    final File sharedDir = new File(getFilesDir(), "shared");
+                    sharedDir.mkdir();
                     try {
-                        final File file = File.createTempFile("video", ".jpg", cacheDir);
+                        final File file = File.createTempFile("video", ".jpg", sharedDir);
                         file.createNewFile();
                         final FileOutputStream fOut;
                         fOut = new FileOutputStream(file);
@@ -1379,9 +1378,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
             Toast.makeText(NewBackground_activity.this, "Image Successfully Saved in "+"\"" +getResources().getString(R.string.app_name)+"\" " +"Folder", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
 
-            Intent loginIntent;
-            loginIntent = new Intent(NewBackground_activity.this,MainActivity.class);
-            startActivity(loginIntent);
+            Intent mainIntent;
+            mainIntent = new Intent(NewBackground_activity.this,MainActivity.class);
+            startActivity(mainIntent);
         }
     }
     /**
@@ -1392,7 +1391,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
 
         progressBar.setVisibility(View.VISIBLE);
         // onResume checks this value.
-        Setbg_activity.abc="abc";
+        Setbg_activity.shareFlag="abc";
         Thread thread=new Thread()
         {
             @Override
@@ -1778,10 +1777,10 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         String[] name = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
         StringBuilder sb = new StringBuilder();
         int action = event.getAction();
-        int action2 = action & 255;
-        sb.append("event ACTION_").append(name[action2]);
-        if (action2 == 5 || action2 == 6) {
-            sb.append("(pid ").append(action >> 8).append(")");
+        int actionCode = action & MotionEvent.ACTION_MASK;
+        sb.append("event ACTION_").append(name[actionCode]);
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
+            sb.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT).append(")");
         }
         sb.append("[");
         for (int i = 0; i < event.getPointerCount(); i++)
@@ -1816,9 +1815,9 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         rLayoutParams1.addRule(RelativeLayout.ABOVE, seekLayout.getId());
         imageLayout.setLayoutParams(rLayoutParams1);
 
-        RelativeLayout.LayoutParams seekLayout1 = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
-        seekLayout1.addRule(RelativeLayout.BELOW, iconLayout.getId());
-        imageLayout.setLayoutParams(seekLayout1);
+        RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
+        imageParams.addRule(RelativeLayout.BELOW, iconLayout.getId());
+        imageLayout.setLayoutParams(imageParams);
         // Positions 8 to 11 have no case here, so the background is left as it was. The values
         // must stay in step with loadPresetBackground.
         switch (position)
@@ -1881,7 +1880,7 @@ public class NewBackground_activity extends AppCompatActivity implements View.On
         // Hides the spinner left on by share, save or the editor hand-off when the user comes
         // back.
         progressBar.setVisibility(View.GONE);
-        if (Setbg_activity.abc.equals("abc"))
+        if (Setbg_activity.shareFlag.equals("abc"))
         {
            progressBar.setVisibility(View.GONE);
         }

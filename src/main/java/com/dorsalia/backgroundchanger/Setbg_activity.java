@@ -11,8 +11,8 @@ import android.support.v7.app.AppCompatActivity;
  */
 public class Setbg_activity extends AppCompatActivity {
 
-    /** Read by NewBackground_activity.onResume, which sets it when it shares. */
-    public static String abc = "";
+    /** Set by NewBackground_activity when it shares, read by its onResume. */
+    public static String shareFlag = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
