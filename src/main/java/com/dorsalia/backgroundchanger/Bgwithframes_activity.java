@@ -665,8 +665,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(Environment.getExternalStorageDirectory(),
                 "Pic.jpg");
-        Uri outputFileUri = Uri.fromFile(file);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         captureUri  = Uri.fromFile(file);
         startActivityForResult(intent, 0);
         progressDialog.dismiss();
@@ -1035,22 +1034,22 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
      */
     private void loadDefaultFrame() {
 
-        String nFirstImage=getIntent().getStringExtra("cfrst");
-        String nScndImage=getIntent().getStringExtra("cscnd");
-        String nThirdImage=getIntent().getStringExtra("cthrd");
-        String nFrthImage=getIntent().getStringExtra("cfrth");
+        String christmasFirstImage=getIntent().getStringExtra("cfrst");
+        String christmasScndImage=getIntent().getStringExtra("cscnd");
+        String christmasThirdImage=getIntent().getStringExtra("cthrd");
+        String christmasFrthImage=getIntent().getStringExtra("cfrth");
 
 
-        String mFirstImage=getIntent().getStringExtra("n1");
-        String mScndImage=getIntent().getStringExtra("n2");
-        String mThirdImage=getIntent().getStringExtra("n3");
-        String mFrthImage=getIntent().getStringExtra("n4");
+        String newYearFirstImage=getIntent().getStringExtra("n1");
+        String newYearScndImage=getIntent().getStringExtra("n2");
+        String newYearThirdImage=getIntent().getStringExtra("n3");
+        String newYearFrthImage=getIntent().getStringExtra("n4");
 
 
-        String fFirstImage=getIntent().getStringExtra("nature1");
-        String fScndImage=getIntent().getStringExtra("nature2");
-        String fThirdImage=getIntent().getStringExtra("nature3");
-        String fFrthImage=getIntent().getStringExtra("nature4");
+        String natureFirstImage=getIntent().getStringExtra("nature1");
+        String natureScndImage=getIntent().getStringExtra("nature2");
+        String natureThirdImage=getIntent().getStringExtra("nature3");
+        String natureFrthImage=getIntent().getStringExtra("nature4");
 
 
         String loveFirstImage=getIntent().getStringExtra("love1");
@@ -1076,7 +1075,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
         imageRelate.setLayoutParams(relativeParams2);
 
 
-        if(nFirstImage!=null){
+        if(christmasFirstImage!=null){
 
             position = 0;
 
@@ -1090,7 +1089,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(nScndImage!=null){
+        else if(christmasScndImage!=null){
 
             position = 1;
 
@@ -1104,7 +1103,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(nThirdImage!=null){
+        else if(christmasThirdImage!=null){
 
             position = 2;
 
@@ -1118,7 +1117,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(nFrthImage!=null){
+        else if(christmasFrthImage!=null){
 
             position = 3;
 
@@ -1132,7 +1131,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(mFirstImage!=null){
+        else if(newYearFirstImage!=null){
 
             position = 4;
 
@@ -1146,7 +1145,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(mScndImage!=null){
+        else if(newYearScndImage!=null){
 
             position = 5;
 
@@ -1159,7 +1158,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                 bgImage1.setImageBitmap(b);
             }
         }
-        else if(mThirdImage!=null){
+        else if(newYearThirdImage!=null){
 
             position = 6;
 
@@ -1173,7 +1172,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(mFrthImage!=null){
+        else if(newYearFrthImage!=null){
 
             position = 7;
 
@@ -1188,7 +1187,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
 
         }
 
-        else if(fFirstImage!=null){
+        else if(natureFirstImage!=null){
 
             position = 8;
 
@@ -1202,7 +1201,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(fScndImage!=null){
+        else if(natureScndImage!=null){
 
             position = 9;
 
@@ -1216,7 +1215,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(fThirdImage!=null){
+        else if(natureThirdImage!=null){
 
             position = 10;
 
@@ -1230,7 +1229,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
             }
 
         }
-        else if(fFrthImage!=null){
+        else if(natureFrthImage!=null){
 
             position = 11;
 
@@ -1388,9 +1387,8 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
 
             else if (requestCode == 0) {
 
-                Uri capturedImageUri = captureUri;
                 try {
-                    InputStream iStream = getContentResolver().openInputStream(capturedImageUri);
+                    InputStream iStream = getContentResolver().openInputStream(captureUri);
                     assert iStream != null;
                     byte[] inputData = readStream(iStream);
                     iStream.close();
@@ -1398,12 +1396,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     // The captured bytes are copied into files/shared under a unique temp name.
                     // Pic.jpg is overwritten by the next capture, while each copy keeps its own
                     // file for Picasso to load.
-                    File sharedVideoFolder = new File(getFilesDir(), "shared");
-                    sharedVideoFolder.mkdir();
+                    File sharedFolder = new File(getFilesDir(), "shared");
+                    sharedFolder.mkdir();
 
 
                     try {
-                        final File file = File.createTempFile("video", ".jpg", sharedVideoFolder);
+                        final File file = File.createTempFile("video", ".jpg", sharedFolder);
                         file.createNewFile();
                         final FileOutputStream fileOutputStream = new FileOutputStream(file);
                         fileOutputStream.write(inputData);
@@ -1613,8 +1611,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
         @Override
         protected Object doInBackground(Object[] objects) {
 
-            String filename = saveImage((String[]) objects);
-            return filename;
+            return saveImage((String[]) objects);
         }
 
         @Override
@@ -1839,9 +1836,7 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
      */
     private  void applyFrameForPosition(){
 
-        int clickCount = position;
-
-        switch (clickCount){
+        switch (position){
 
             case 0:
                 if(singleFrame!=null) {
@@ -1872,12 +1867,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams3 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams3.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams3);
-                android.widget.RelativeLayout.LayoutParams relativeParams4 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams4.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams4);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1892,12 +1887,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams5 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams5.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams5);
-                android.widget.RelativeLayout.LayoutParams relativeParams6 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams6.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams6);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1911,12 +1906,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams7 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams7.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams7);
-                android.widget.RelativeLayout.LayoutParams relativeParams8 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams8.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams8);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1931,12 +1926,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams9 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams9.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams9);
-                android.widget.RelativeLayout.LayoutParams relativeParams10 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams10.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams10);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1950,12 +1945,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams11 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams11.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams11);
-                android.widget.RelativeLayout.LayoutParams relativeParams12 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams12.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams12);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1969,12 +1964,12 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams13 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams13.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams13);
-                android.widget.RelativeLayout.LayoutParams relativeParams14 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams14.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams14);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
@@ -1988,100 +1983,100 @@ public class Bgwithframes_activity extends AppCompatActivity implements View.OnC
                     bgImage1.setImageBitmap(b);
                 }
 
-                android.widget.RelativeLayout.LayoutParams relativeParams15 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams15.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams15);
-                android.widget.RelativeLayout.LayoutParams relativeParams16 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams16.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams16);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 12:
                 Picasso.get().load(R.drawable.love1).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams17 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams17.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams17);
-                android.widget.RelativeLayout.LayoutParams relativeParams18 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams18.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams18);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 13:
                 Picasso.get().load(R.drawable.love2).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams19 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams19.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams19);
-                android.widget.RelativeLayout.LayoutParams relativeParams20 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams20.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams20);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 14:
                 Picasso.get().load(R.drawable.love3).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams21 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams21.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams21);
-                android.widget.RelativeLayout.LayoutParams relativeParams22 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams22.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams22);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 15:
                 Picasso.get().load(R.drawable.love4).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams23 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams23.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams23);
-                android.widget.RelativeLayout.LayoutParams relativeParams24 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams24.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams24);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 16:
                 Picasso.get().load(R.drawable.car1).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams25 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams25.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams25);
-                android.widget.RelativeLayout.LayoutParams relativeParams26 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams26.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams26);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 17:
                 Picasso.get().load(R.drawable.car2).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams27 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams27.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams27);
-                android.widget.RelativeLayout.LayoutParams relativeParams28 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams28.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams28);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 18:
                 Picasso.get().load(R.drawable.car3).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams29 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams29.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams29);
-                android.widget.RelativeLayout.LayoutParams relativeParams30 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams30.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams30);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
             case 19:
                 Picasso.get().load(R.drawable.car4).into(bgImage1);
-                android.widget.RelativeLayout.LayoutParams relativeParams31 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams31.addRule(RelativeLayout.ABOVE, seekLinear.getId());
-                imageRelate.setLayoutParams(relativeParams31);
-                android.widget.RelativeLayout.LayoutParams relativeParams32 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
-                relativeParams32.addRule(RelativeLayout.BELOW, relateLayout.getId());
-                imageRelate.setLayoutParams(relativeParams32);
+                relativeParams = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams.addRule(RelativeLayout.ABOVE, seekLinear.getId());
+                imageRelate.setLayoutParams(relativeParams);
+                relativeParams2 = (RelativeLayout.LayoutParams) imageRelate.getLayoutParams();
+                relativeParams2.addRule(RelativeLayout.BELOW, relateLayout.getId());
+                imageRelate.setLayoutParams(relativeParams2);
 
                 break;
 
