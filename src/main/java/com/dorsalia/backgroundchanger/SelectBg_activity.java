@@ -46,8 +46,8 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
     public static int pos;
     /**
      * These fields are static, so they are shared process-wide and outlive this activity after
-     * finish(). readIntentExtras overwrites every one of them except f, imagebitmap, sendbytes and
-     * f1 each time the screen is created.
+     * finish(). readIntentExtras overwrites every one of them except bitmapFile, imagebitmap,
+     * sendbytes and f1 each time the screen is created.
      */
     public static String image_URL, onlybg, bgwithimageextra, setbgcropbgbitbit,
             setbgNewbgbitbit, selectbgmain, setbgmainextra, setbgact, newbgbit, newbgbitbit,
@@ -60,7 +60,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
      * returns to Setbg_activity.
      */
     public static byte[] sendbytes;
-    public static File f, f1;
+    public static File bitmapFile, f1;
     private AppLovinAd loadedAd;
 
     @Override
@@ -117,23 +117,23 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
 
         // The first matching flag decides where the file path comes from: "BitmapImage" for
         // newbgbit, onlybg or newBgBack, and "Bitmapfile" when setbgmainextra arrives without
-        // setbgNewbgbitbit. When no branch matches, the static f keeps whatever value it already
-        // held.
+        // setbgNewbgbitbit. When no branch matches, the static bitmapFile keeps whatever value it
+        // already held.
         if (newbgbit != null || onlybg != null) {
             // new File(String) throws NullPointerException when the extra is absent, so any sender
             // that sets one of these flags must also send the path under the matching key.
-            f = new File(getIntent().getStringExtra("BitmapImage"));
+            bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
         } else if (setbgmainextra != null) {
             if (setbgNewbgbitbit != null) {
-                f = new File(getIntent().getStringExtra("BitmapImage"));
+                bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
             } else {
-                f = new File(getIntent().getStringExtra("Bitmapfile"));
+                bitmapFile = new File(getIntent().getStringExtra("Bitmapfile"));
             }
         } else if (mainExtraEmpty != null) {
             pos = getIntent().getIntExtra("pos", 0);
             image_URL = getIntent().getStringExtra("image_URL");
         } else if (newBgBack != null) {
-            f = new File(getIntent().getStringExtra("BitmapImage"));
+            bitmapFile = new File(getIntent().getStringExtra("BitmapImage"));
             pos = getIntent().getIntExtra("pos", 0);
             image_URL = getIntent().getStringExtra("image_URL");
         }
@@ -222,13 +222,13 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                 // screen does not pick up a previously stored file.
                 MainActivity.globalfile = null;
                 // The setbgact and onlybg flags are checked before setbgmainextra, so if both are
-                // present the "setbgimg" route wins. These branches read f, which must already be
-                // non-null.
+                // present the "setbgimg" route wins. These branches read bitmapFile, which must
+                // already be non-null.
                 if (setbgact != null || onlybg != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("nfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     // finish() removes this picker from the back stack, so pressing back on the
                     // next screen does not return here.
@@ -237,7 +237,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("nfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -247,7 +247,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     // The path and "extraImage" are attached only for newbgbitbit or newBgBack.
                     // Otherwise NewBackground_activity gets just the thumbnail key.
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -264,7 +264,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("nscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
 
                     startActivity(intent);
                     finish();
@@ -272,7 +272,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("nscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -280,7 +280,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("nscndimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -296,14 +296,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("nthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("nthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -311,7 +311,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("nthirdimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -326,14 +326,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("nfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("nfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -341,7 +341,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("nfrthimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -356,14 +356,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("mfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("mfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -371,7 +371,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("mfirstimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -386,14 +386,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("mscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("mscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -401,7 +401,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("mscndimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -415,14 +415,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("mthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("mthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -430,7 +430,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("mthirdimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -444,14 +444,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("mfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("mfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -459,7 +459,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("mfrthimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -474,14 +474,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("lovefirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("lovefirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -489,7 +489,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("lovefirstimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -504,14 +504,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("lovescndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("lovescndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -519,7 +519,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("lovescndimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -533,14 +533,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("lovethirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("lovethirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -548,7 +548,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("lovethirdimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -565,14 +565,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("lovefrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("lovefrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -580,7 +580,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("lovefrthimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -595,14 +595,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("custfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("custfirstimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -610,7 +610,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("custfirstimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -625,14 +625,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("custscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("custscndimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -640,7 +640,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("custscndimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -655,14 +655,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("custthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("custthirdimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -670,7 +670,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("custthirdimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -686,14 +686,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("setbgimg", "extra");
                     intent.putExtra("custfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     startActivity(intent);
                     finish();
 
                 } else if (setbgmainextra != null) {
                     Intent intent = new Intent(SelectBg_activity.this, Setbg_activity.class);
                     intent.putExtra("custfrthimg", "image");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("setbgextraImage", "extra");
                     startActivity(intent);
                     finish();
@@ -701,7 +701,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     intent.putExtra("custfrthimg", "image");
                     if (newbgbitbit != null || newBgBack != null) {
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                         intent.putExtra("extraImage", "extra");
                     }
                     startActivity(intent);
@@ -774,7 +774,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled picks and other request codes are ignored, and the activity stays open.
-        if (resultCode == this.RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
                 Uri imageuri = data.getData();
 
@@ -789,11 +789,11 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(SelectBg_activity.this, NewBackground_activity.class);
                     assert imageuri != null;
                     intent.putExtra("gallerypath", imgpath);
-                    // The "file" marker and the path are sent only when f is non-null, so
+                    // The "file" marker and the path are sent only when bitmapFile is non-null, so
                     // receivers must treat both as optional.
-                    if (f != null) {
+                    if (bitmapFile != null) {
                         intent.putExtra("file", "extra");
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     }
                     startActivity(intent);
                     finish();
@@ -802,9 +802,9 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                     assert imageuri != null;
                     intent.putExtra("gallerypath", imgpath);
 
-                    if (f != null) {
+                    if (bitmapFile != null) {
                         intent.putExtra("file", "extra");
-                        intent.putExtra("BitmapImage", f.getAbsolutePath());
+                        intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     }
                     startActivity(intent);
                     finish();
@@ -861,14 +861,14 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
             startActivity(intent);
             finish();
         } else {
-            // This branch reads f, which readIntentExtras sets for both of these flags. The marker
-            // sent is lowercase "newbgbitbit", unlike the "Newbgbitbit" key read in
+            // This branch reads bitmapFile, which readIntentExtras sets for both of these flags.
+            // The marker sent is lowercase "newbgbitbit", unlike the "Newbgbitbit" key read in
             // readIntentExtras.
             if (newbgbit != null || newBgBack != null) {
                 Intent intent = new Intent(this, Loadmore_activity.class);
                 intent.putExtra("ID", id);
                 intent.putExtra("newbgbitbit", "extra");
-                intent.putExtra("BitmapImage", f.getAbsolutePath());
+                intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                 intent.putExtra("natureimg", "extra");
                 intent.putExtra("pos", pos);
                 intent.putExtra("image_URL", image_URL);
@@ -885,15 +885,15 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
 
                 } else if (onlybg != null) {
                     intent.putExtra("onlybgextra", "extra");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                 } else if (setbgNewbgbitbit != null) {
                     intent.putExtra("setbgNewbgbitbit", "extra");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("pos", pos);
                     intent.putExtra("image_URL", image_URL);
                 } else if (setbgmainextra != null) {
                     intent.putExtra("onlybgextra", "extra");
-                    intent.putExtra("BitmapImage", f.getAbsolutePath());
+                    intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                     intent.putExtra("pos", pos);
                     intent.putExtra("image_URL", image_URL);
                 }
@@ -956,7 +956,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
             Intent intent = new Intent(this, NewBackground_activity.class);
             intent.putExtra("newbgback", "extra");
             intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
-            intent.putExtra("BitmapImage", f.getAbsolutePath());
+            intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
             intent.putExtra("image_URL", getIntent().getStringExtra("image_URL"));
             startActivity(intent);
             finish();
@@ -967,7 +967,7 @@ public class SelectBg_activity extends AppCompatActivity implements View.OnClick
                 Intent intent = new Intent(this, Setbg_activity.class);
                 intent.putExtra("setbgback", "extra");
                 intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
-                intent.putExtra("BitmapImage", f.getAbsolutePath());
+                intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
                 intent.putExtra("image_URL", getIntent().getStringExtra("image_URL"));
                 startActivity(intent);
                 finish();

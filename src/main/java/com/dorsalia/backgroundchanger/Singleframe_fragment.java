@@ -12,15 +12,17 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Grid of frame thumbnails in four groups (ch, n, nat, love), four per group, plus one load-more
- * button per group. Tapping a thumbnail opens Bgwithframes_activity and closes the host activity,
- * so back navigation does not return here.
+ * Grid of frame thumbnails in four groups (christmas, newYear, nature, love), four per group, plus
+ * one load-more button per group. Tapping a thumbnail opens Bgwithframes_activity and closes the
+ * host activity, so back navigation does not return here.
  */
 public class Singleframe_fragment extends Fragment implements View.OnClickListener {
     private View view;
-    private ImageView ch1,ch2,ch3,ch4,nat1,nat2,nat3,nat4;
-    private ImageView n1,n2,n3,n4,love1,love2,love3,love4;
-    private ImageView chrisld,natld,loveld,nyld;
+    private ImageView christmasFirstImg,christmasSecondImg,christmasThirdImg,christmasFourthImg,
+            natureFirstImg,natureSecondImg,natureThirdImg,natureFourthImg;
+    private ImageView newYearFirstImg,newYearSecondImg,newYearThirdImg,newYearFourthImg,
+            loveFirstImg,loveSecondImg,loveThirdImg,loveFourthImg;
+    private ImageView christmasLoadMore,natureLoadMore,loveLoadMore,newYearLoadMore;
 
 
     /**
@@ -49,50 +51,50 @@ public class Singleframe_fragment extends Fragment implements View.OnClickListen
      * buttons share this fragment as their single click handler.
      */
     private void bind() {
-        ch1 = view.findViewById(R.id.chrisfrstimg);
-        ch1.setOnClickListener(this);
-        ch2 = view.findViewById(R.id.chrisscndimg);
-        ch2.setOnClickListener(this);
-        ch3 = view.findViewById(R.id.christhirdimg);
-        ch3.setOnClickListener(this);
-        ch4 = view.findViewById(R.id.chrisfrthimg);
-        ch4.setOnClickListener(this);
-        n1 = view.findViewById(R.id.newyearfrstimg);
-        n1.setOnClickListener(this);
-        n2 = view.findViewById(R.id.newyearscndimg);
-        n2.setOnClickListener(this);
-        n3 = view.findViewById(R.id.newyearthirdimg);
-        n3.setOnClickListener(this);
-        n4 = view.findViewById(R.id.newyearforthimg);
-        n4.setOnClickListener(this);
-        nat1 = view.findViewById(R.id.naturefrstimg);
-        nat1.setOnClickListener(this);
-        nat2 = view.findViewById(R.id.naturescndimg);
-        nat2.setOnClickListener(this);
-        nat3 = view.findViewById(R.id.naturethirdimg);
-        nat3.setOnClickListener(this);
-        nat4 = view.findViewById(R.id.natureforthimg);
-        nat4.setOnClickListener(this);
+        christmasFirstImg = view.findViewById(R.id.chrisfrstimg);
+        christmasFirstImg.setOnClickListener(this);
+        christmasSecondImg = view.findViewById(R.id.chrisscndimg);
+        christmasSecondImg.setOnClickListener(this);
+        christmasThirdImg = view.findViewById(R.id.christhirdimg);
+        christmasThirdImg.setOnClickListener(this);
+        christmasFourthImg = view.findViewById(R.id.chrisfrthimg);
+        christmasFourthImg.setOnClickListener(this);
+        newYearFirstImg = view.findViewById(R.id.newyearfrstimg);
+        newYearFirstImg.setOnClickListener(this);
+        newYearSecondImg = view.findViewById(R.id.newyearscndimg);
+        newYearSecondImg.setOnClickListener(this);
+        newYearThirdImg = view.findViewById(R.id.newyearthirdimg);
+        newYearThirdImg.setOnClickListener(this);
+        newYearFourthImg = view.findViewById(R.id.newyearforthimg);
+        newYearFourthImg.setOnClickListener(this);
+        natureFirstImg = view.findViewById(R.id.naturefrstimg);
+        natureFirstImg.setOnClickListener(this);
+        natureSecondImg = view.findViewById(R.id.naturescndimg);
+        natureSecondImg.setOnClickListener(this);
+        natureThirdImg = view.findViewById(R.id.naturethirdimg);
+        natureThirdImg.setOnClickListener(this);
+        natureFourthImg = view.findViewById(R.id.natureforthimg);
+        natureFourthImg.setOnClickListener(this);
 
-        love1 = view.findViewById(R.id.lovefrstimg);
-        love1.setOnClickListener(this);
-        love2 = view.findViewById(R.id.lovescndimg);
-        love2.setOnClickListener(this);
-        love3 = view.findViewById(R.id.lovethirdimg);
-        love3.setOnClickListener(this);
-        love4 = view.findViewById(R.id.loveforthimg);
-        love4.setOnClickListener(this);
+        loveFirstImg = view.findViewById(R.id.lovefrstimg);
+        loveFirstImg.setOnClickListener(this);
+        loveSecondImg = view.findViewById(R.id.lovescndimg);
+        loveSecondImg.setOnClickListener(this);
+        loveThirdImg = view.findViewById(R.id.lovethirdimg);
+        loveThirdImg.setOnClickListener(this);
+        loveFourthImg = view.findViewById(R.id.loveforthimg);
+        loveFourthImg.setOnClickListener(this);
 
         // The load-more buttons are only given listeners. loadimage() never loads an image into
         // them, so their look comes from the layout alone.
-        chrisld = view.findViewById(R.id.chrisloadmore);
-        natld = view.findViewById(R.id.natureloadmore);
-        loveld = view.findViewById(R.id.loveloadmore);
-        nyld = view.findViewById(R.id.newyearloadmore);
-        chrisld.setOnClickListener(this);
-        natld.setOnClickListener(this);
-        loveld.setOnClickListener(this);
-        nyld.setOnClickListener(this);
+        christmasLoadMore = view.findViewById(R.id.chrisloadmore);
+        natureLoadMore = view.findViewById(R.id.natureloadmore);
+        loveLoadMore = view.findViewById(R.id.loveloadmore);
+        newYearLoadMore = view.findViewById(R.id.newyearloadmore);
+        christmasLoadMore.setOnClickListener(this);
+        natureLoadMore.setOnClickListener(this);
+        loveLoadMore.setOnClickListener(this);
+        newYearLoadMore.setOnClickListener(this);
 
 
     }
@@ -519,22 +521,22 @@ public class Singleframe_fragment extends Fragment implements View.OnClickListen
      * does not decide which image finishes first. Every target field must already be bound.
      */
     private void loadimage() {
-        Picasso.get().load(R.drawable.chrisbgframe1).into(ch1);
-        Picasso.get().load(R.drawable.chrisbgframe2).into(ch2);
-        Picasso.get().load(R.drawable.chrisbgframe3).into(ch3);
-        Picasso.get().load(R.drawable.chrisbgframe4).into(ch4);
-        Picasso.get().load(R.drawable.newyearbgframe1).into(n1);
-        Picasso.get().load(R.drawable.newyearbgframe2).into(n2);
-        Picasso.get().load(R.drawable.newyearbgframe3).into(n3);
-        Picasso.get().load(R.drawable.newyearbgframe4).into(n4);
-        Picasso.get().load(R.drawable.naturebg1).into(nat1);
-        Picasso.get().load(R.drawable.naturebg2).into(nat2);
-        Picasso.get().load(R.drawable.naturebg3).into(nat3);
-        Picasso.get().load(R.drawable.naturebg4).into(nat4);
-        Picasso.get().load(R.drawable.lovebg1).into(love1);
-        Picasso.get().load(R.drawable.lovebg2).into(love2);
-        Picasso.get().load(R.drawable.lovebg3).into(love3);
-        Picasso.get().load(R.drawable.lovebg4).into(love4);
+        Picasso.get().load(R.drawable.chrisbgframe1).into(christmasFirstImg);
+        Picasso.get().load(R.drawable.chrisbgframe2).into(christmasSecondImg);
+        Picasso.get().load(R.drawable.chrisbgframe3).into(christmasThirdImg);
+        Picasso.get().load(R.drawable.chrisbgframe4).into(christmasFourthImg);
+        Picasso.get().load(R.drawable.newyearbgframe1).into(newYearFirstImg);
+        Picasso.get().load(R.drawable.newyearbgframe2).into(newYearSecondImg);
+        Picasso.get().load(R.drawable.newyearbgframe3).into(newYearThirdImg);
+        Picasso.get().load(R.drawable.newyearbgframe4).into(newYearFourthImg);
+        Picasso.get().load(R.drawable.naturebg1).into(natureFirstImg);
+        Picasso.get().load(R.drawable.naturebg2).into(natureSecondImg);
+        Picasso.get().load(R.drawable.naturebg3).into(natureThirdImg);
+        Picasso.get().load(R.drawable.naturebg4).into(natureFourthImg);
+        Picasso.get().load(R.drawable.lovebg1).into(loveFirstImg);
+        Picasso.get().load(R.drawable.lovebg2).into(loveSecondImg);
+        Picasso.get().load(R.drawable.lovebg3).into(loveThirdImg);
+        Picasso.get().load(R.drawable.lovebg4).into(loveFourthImg);
 
     }
 
