@@ -38,15 +38,15 @@ public class SliderAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        assert mInflater != null;
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        assert inflater != null;
         // Inflated with the container for its layout params but not attached. It is added
         // explicitly below.
-        final View mView = mInflater.inflate(R.layout.slider_layout, container, false);
-        ImageView imageView = mView.findViewById(android.support.design.R.id.image);
+        final View page = inflater.inflate(R.layout.slider_layout, container, false);
+        ImageView imageView = page.findViewById(android.support.design.R.id.image);
         Picasso.get().load(imageFiles[position]).into(imageView);
-        container.addView(mView);
-        return mView;
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -28,27 +28,27 @@ import java.util.ArrayList;
 public class VideoThumbnailAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<Model_Video> videos;
-    private byte[] thumbBytes;
+    private byte[] imageBytes;
     private String plainTarget;
     private String bitmapTarget;
-    private String layerName;
-    private String maskName;
-    private String overlayName;
-    private String stickerName;
-    private byte[] imageBytes;
+    private String singleNatureImg;
+    private String changeImg;
+    private String multiNatureImg;
+    private String doubleImg;
+    private byte[] doubleImageBytes;
     private String multiTarget;
-    private String multiTargetSecond;
+    private String multiBgImage;
     private String mul2Target;
-    private String secondTarget;
-    private String onlyBgTarget;
-    private String framesTarget;
-    private String frameOverlayTarget;
+    private String natureImg;
+    private String mainExtraEmpty;
+    private String onlyBgExtra;
+    private String setBgNewbgBitbit;
     private File bitmapFile;
     private File bitmapFile2;
-    private String nameW;
-    private String nameX;
-    String bgName;
-    String singleFrameTarget;
+    private String bgWithFrameExtra;
+    private String selectBgMain;
+    String extraImage;
+    String simpleChangeImg;
     String singleTarget;
     /**
      * Sent on as the "pos" extra. It is the position given to the constructor, not the index of
@@ -60,32 +60,32 @@ public class VideoThumbnailAdapter extends BaseAdapter {
     ArrayList<String> file_name = new ArrayList<>();
 
     //Constructor to initialize values
-    public VideoThumbnailAdapter(Activity activity, ArrayList<Model_Video> videos, boolean b, byte[] bytes1, String plainTarget, String bitmapTarget, String layerName, String maskName, String overlayName, String stickerName, byte[] bytes, String multiTarget, String multiTargetSecond, String mul2Target, String secondTarget, String onlyBgTarget, String framesTarget, String frameOverlayTarget, File bitmapFile, String nameW, String nameX, File bitmapFile2, String bgName, String singleTarget, String singleFrameTarget, int position) {
+    public VideoThumbnailAdapter(Activity activity, ArrayList<Model_Video> videos, boolean b, byte[] imageBytes, String plainTarget, String bitmapTarget, String singleNatureImg, String changeImg, String multiNatureImg, String doubleImg, byte[] doubleImageBytes, String multiTarget, String multiBgImage, String mul2Target, String natureImg, String mainExtraEmpty, String onlyBgExtra, String setBgNewbgBitbit, File bitmapFile, String bgWithFrameExtra, String selectBgMain, File bitmapFile2, String extraImage, String singleTarget, String simpleChangeImg, int position) {
         //Intializing
         this.videos = videos;
         this.activity = activity;
-        this.thumbBytes = bytes1;
+        this.imageBytes = imageBytes;
         this.plainTarget = plainTarget;
         this.bitmapTarget = bitmapTarget;
-        this.layerName = layerName;
-        this.maskName = maskName;
-        this.overlayName = overlayName;
-        this.stickerName = stickerName;
-        this.imageBytes = bytes;
+        this.singleNatureImg = singleNatureImg;
+        this.changeImg = changeImg;
+        this.multiNatureImg = multiNatureImg;
+        this.doubleImg = doubleImg;
+        this.doubleImageBytes = doubleImageBytes;
         this.multiTarget = multiTarget;
-        this.multiTargetSecond = multiTargetSecond;
+        this.multiBgImage = multiBgImage;
         this.mul2Target = mul2Target;
-        this.secondTarget = secondTarget;
-        this.onlyBgTarget = onlyBgTarget;
-        this.framesTarget = framesTarget;
-        this.frameOverlayTarget = frameOverlayTarget;
+        this.natureImg = natureImg;
+        this.mainExtraEmpty = mainExtraEmpty;
+        this.onlyBgExtra = onlyBgExtra;
+        this.setBgNewbgBitbit = setBgNewbgBitbit;
         this.bitmapFile = bitmapFile;
-        this.nameW = nameW;
-        this.nameX = nameX;
+        this.bgWithFrameExtra = bgWithFrameExtra;
+        this.selectBgMain = selectBgMain;
         this.bitmapFile2 = bitmapFile2;
-        this.bgName = bgName;
+        this.extraImage = extraImage;
         this.singleTarget = singleTarget;
-        this.singleFrameTarget = singleFrameTarget;
+        this.simpleChangeImg = simpleChangeImg;
         this.position = position;
 
 
@@ -109,7 +109,7 @@ public class VideoThumbnailAdapter extends BaseAdapter {
     //Override getView which will run repeately according to item count as per getCount Method
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder viewHolder = null;
+        ViewHolder viewHolder;
         //Check record cell is null or not
         if(view==null)
         {
@@ -142,10 +142,9 @@ public class VideoThumbnailAdapter extends BaseAdapter {
 
                 .into(viewHolder.thumbnail);
 
-        ViewHolder finalViewHolder = viewHolder;
         // The listener is set on every bind, so a recycled cell opens the item at its current
         // index, not the one it was first created for.
-        finalViewHolder.thumbnail.setOnClickListener(view1 -> launchNextScreen(i,view1));
+        viewHolder.thumbnail.setOnClickListener(clickedView -> launchNextScreen(i,clickedView));
 
 
 
@@ -156,12 +155,12 @@ public class VideoThumbnailAdapter extends BaseAdapter {
     }
     /**
      * Picks the next screen from whichever target string is non-null, checked in this fixed order:
-     * plainTarget, bitmapTarget, onlyBgTarget, framesTarget or frameOverlayTarget,
-     * singleFrameTarget, multiTarget, mul2Target, singleTarget, then a default. Only the first
+     * plainTarget, bitmapTarget, mainExtraEmpty, onlyBgExtra or setBgNewbgBitbit,
+     * simpleChangeImg, multiTarget, mul2Target, singleTarget, then a default. Only the first
      * match runs. Every branch finishes this activity after starting the next one, so Back does
      * not return here.
      */
-    private void launchNextScreen(int i, View view1) {
+    private void launchNextScreen(int i, View clickedView) {
         if(plainTarget!=null){
             // Only the branches that open NewBackground_activity or Setbg_activity clear
             // MainActivity.globalfile. The Bgwithframes_activity branches leave it as it is.
@@ -182,24 +181,24 @@ public class VideoThumbnailAdapter extends BaseAdapter {
             intent.putExtra("bit", "extra");
             activity.startActivity(intent);
             activity.finish();
-        }else if(onlyBgTarget!=null){
+        }else if(mainExtraEmpty!=null){
             MainActivity.globalfile=null;
             Intent intent = new Intent(activity, NewBackground_activity.class);
             intent.putExtra("image_URL", videos.get(i).getThumb());
             intent.putExtra("loadmore", "extra");
             activity.startActivity(intent);
             activity.finish();
-        }else if(framesTarget!=null ||  frameOverlayTarget!=null){
+        }else if(onlyBgExtra!=null ||  setBgNewbgBitbit!=null){
             MainActivity.globalfile=null;
-            Intent i2 = new Intent(activity, Setbg_activity.class);
-            i2.putExtra("image_URL", videos.get(i).getThumb());
-            i2.putExtra("loadmore", "extra");
+            Intent intent = new Intent(activity, Setbg_activity.class);
+            intent.putExtra("image_URL", videos.get(i).getThumb());
+            intent.putExtra("loadmore", "extra");
             // This branch also needs a non-null bitmapFile.
-            i2.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
-            i2.putExtra("onlybg", "extra");
-            activity.startActivity(i2);
+            intent.putExtra("BitmapImage", bitmapFile.getAbsolutePath());
+            intent.putExtra("onlybg", "extra");
+            activity.startActivity(intent);
             activity.finish();
-        }else if(singleFrameTarget!=null){
+        }else if(simpleChangeImg!=null){
             Intent intent=new Intent(activity, Bgwithframes_activity.class);
             intent.putExtra("image_URL", videos.get(i).getThumb());
             intent.putExtra("simplechangeimg", "extra");

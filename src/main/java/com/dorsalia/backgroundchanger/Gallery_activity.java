@@ -95,7 +95,7 @@ public class Gallery_activity extends AppCompatActivity {
                 if (gridView.isItemChecked(position)) {
                     selectedCount++;
                     mode.setTitle(selectedCount + "item selected");
-                    selectedPaths.add(String.valueOf(files[position].getPath()));
+                    selectedPaths.add(files[position].getPath());
 
 
                 } else {
@@ -149,15 +149,15 @@ public class Gallery_activity extends AppCompatActivity {
                         progressDialog.setContentView(R.layout.delete_dialog_box);
                         TextView textcancel = progressDialog.findViewById(R.id.tvOk);
                         textcancel.setText(R.string.no);
-                        TextView btndown = progressDialog.findViewById(R.id.tvOk2);
-                        btndown.setText(R.string.yes);
+                        TextView textconfirm = progressDialog.findViewById(R.id.tvOk2);
+                        textconfirm.setText(R.string.yes);
                         TextView textdeletee = progressDialog.findViewById(R.id.text);
                         textdeletee.setText(R.string.deletee);
                         textcancel.setOnClickListener(view -> onCancelDelete(mode, view));
 
 
 
-                        btndown.setOnClickListener(view -> onConfirmDelete(mode, view));
+                        textconfirm.setOnClickListener(view -> onConfirmDelete(mode, view));
 
 
 
@@ -199,9 +199,9 @@ public class Gallery_activity extends AppCompatActivity {
      * activity then finishes.
      */
     private void openImage(AdapterView<?> parent, View view, int position, long id) {
-        File selectePicture = (File) gridView.getItemAtPosition(position);   //select image form gridview
+        File selectedPicture = (File) gridView.getItemAtPosition(position);   //select image form gridview
         Intent intent = new Intent(Gallery_activity.this, ShowImage_activity.class);
-        intent.putExtra("PATH", selectePicture.getAbsolutePath());  //send image path
+        intent.putExtra("PATH", selectedPicture.getAbsolutePath());  //send image path
         intent.putExtra("array", files);   //send array of file
         intent.putExtra("pos", position);  //send position of image
         startActivity(intent);
@@ -254,9 +254,9 @@ public class Gallery_activity extends AppCompatActivity {
      * 9, then 5.
      */
     private static int compareByModified(File f1, File f2) {
-        long long1 = f2.lastModified();
-        long long2 = f1.lastModified();
-        return (long1 < long2) ? -1 : ((long1 == long2) ? 0 : 1);
+        long secondModified = f2.lastModified();
+        long firstModified = f1.lastModified();
+        return (secondModified < firstModified) ? -1 : ((secondModified == firstModified) ? 0 : 1);
     }
 
     /**

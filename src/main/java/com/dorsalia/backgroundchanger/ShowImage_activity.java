@@ -62,10 +62,10 @@ public class ShowImage_activity extends AppCompatActivity {
         currentPosition = viewPager.getCurrentItem();
         currentFile = files[currentPosition];
         // A content Uri that the receiving app is granted to read.
-        Uri mImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", currentFile);
+        Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", currentFile);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_STREAM, mImageUri);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/jpg");
         startActivity(Intent.createChooser(intent, "Share it via"));
     }
