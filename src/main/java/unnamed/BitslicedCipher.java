@@ -42,8 +42,8 @@ public final class BitslicedCipher implements BlockTransform {
      */
     @Override
     public final void transformBlock(
-        byte[] plaintext,
-        byte[] ciphertext
+        byte[] in,
+        byte[] out
     ) {
         // ap is folded with I, bJ, bb and ar in turn before it feeds am and then T; for example,
         // with ap=1100, I=1010, bJ=0001, bb=0000 and ar=0011 the four steps give 0100, 0101, 0101

@@ -44,7 +44,7 @@ public class zzb extends Binder implements IInterface {
 
     protected boolean routeToSuperOrEnforceInterface(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // codes above the user range are handled by the base Binder
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         // Throws SecurityException when the parcel was written for a different descriptor.
