@@ -43,7 +43,7 @@ public class SliderAdapter extends PagerAdapter {
         // Inflated with the container for its layout params but not attached. It is added
         // explicitly below.
         final View page = inflater.inflate(R.layout.slider_layout, container, false);
-        ImageView imageView = page.findViewById(android.support.design.R.id.image);
+        ImageView imageView = page.findViewById(R.id.image);
         Picasso.get().load(imageFiles[position]).into(imageView);
         container.addView(page);
         return page;
